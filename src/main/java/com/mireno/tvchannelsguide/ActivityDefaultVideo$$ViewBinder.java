@@ -1,0 +1,22 @@
+package com.mireno.tvchannelsguide;
+
+import android.view.View;
+import android.widget.VideoView;
+
+import butterknife.ButterKnife;
+
+/**
+ * Used by ButterKnife.bind. findRequiredView throws if the layout lacks R.id.videoView, and unbind
+ * clears the field again.
+ */
+public class ActivityDefaultVideo$$ViewBinder<T extends ActivityDefaultVideo> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.videoView, "field 'videoView'");
+    target.videoView = (VideoView) finder.castView(view, R.id.videoView, "field 'videoView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.videoView = null;
+  }
+}
