@@ -24,6 +24,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.mireno.tvchannelsguide.ActivitySplash;
 import com.mireno.tvchannelsguide.MainActivity;
 import com.mireno.tvchannelsguide.R;
 import com.mireno.tvchannelsguide.adapters.ContentClusterAdapter;
@@ -75,7 +76,7 @@ public class FragmentHome extends Fragment {
         ButterKnife.bind(this, view);
 
         //delete all cache file from the app cache directory
-        MainActivity.deleteCache(getContext());
+        ActivitySplash.deleteCache(getContext());
 
         clusterAdapter = new ContentClusterAdapter(getContext());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -117,7 +118,7 @@ public class FragmentHome extends Fragment {
 
         if (eventApi != null) {
             //delete all cache file from the app cache directory
-            MainActivity.deleteCache(getContext());
+            ActivitySplash.deleteCache(getContext());
 
             CustomStringRequest customStringRequest = new CustomStringRequest(Request.Method.GET, eventApi, new
                     HashMap<String, String>(), new Response.Listener<String>() {

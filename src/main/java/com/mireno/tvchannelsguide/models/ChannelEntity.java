@@ -1,0 +1,4 @@
+package com.mireno.tvchannelsguide.models;
+
+public class ChannelEntity extends RawEntity {
+}

@@ -1,0 +1,4 @@
+package com.mireno.tvchannelsguide.models;
+
+public class ContentEntity extends RawEntity {
+}
