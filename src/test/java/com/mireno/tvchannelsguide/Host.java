@@ -13,7 +13,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,8 +44,9 @@ public class Host {
                 .putExtra("token", token).putExtra("url", "channels/free");
         MainActivity main = launch(MainActivity.class, intent);
         RecyclerView rows = main.findViewById(R.id.listItem);
-        pumpUntil(() -> rows.getChildCount() == 4 || ShadowToast.getTextOfLatestToast() != null);
-        pumpUntil(() -> rows.getChildCount() >= 3);
+        // FragmentHome closes its dialog once both requests have answered
+        pumpUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pumpUntil(() -> rows.getChildCount() == rows.getAdapter().getItemCount());
         return main;
     }
 
