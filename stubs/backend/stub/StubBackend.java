@@ -31,6 +31,9 @@ public class StubBackend {
     /** Settings answered instead of stubs/data/settings.json while not null. */
     public static String settings;
 
+    /** Channel feed answered instead of stubs/data/channels.json while not null. */
+    public static String channels;
+
     /** Starts the server once per JVM and points the JVM's HTTP proxy at it. */
     public static synchronized void start() throws IOException {
         if (server != null) {
@@ -58,7 +61,8 @@ public class StubBackend {
         } else if ("get.backend.example".equals(host) && path.equals("/cricket/tvjson/bdtvfree.json")) {
             body = settings.toString().getBytes(StandardCharsets.UTF_8);
         } else if ("tvguide.example".equals(host) && path.matches("/tvjsons/(channels|movies)\\.json")) {
-            body = read(path.substring("/tvjsons/".length())).getBytes(StandardCharsets.UTF_8);
+            String feed = path.endsWith("/channels.json") && channels != null ? channels : read(path.substring("/tvjsons/".length()));
+            body = feed.getBytes(StandardCharsets.UTF_8);
         } else if ("tvguide.example".equals(host) && path.matches("/tvjsons/schedule/[^/]+\\.json")) {
             String id = path.substring("/tvjsons/schedule/".length(), path.length() - ".json".length());
             JsonElement schedule = json(read("schedule.json")).get(id);

@@ -80,13 +80,15 @@ public class ActivityDefaultVideo extends AppCompatActivity {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 mediaPlayer.start();
                 // The size callback marks the point where frames have real dimensions. It can fire
-                // again when the size changes, and each call adds another banner view.
+                // again when the size changes; only the first call loads the banner.
                 mediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
                     @Override
                     public void onVideoSizeChanged(MediaPlayer mediaPlayer, int i, int i1) {
                         progressBar.setVisibility(View.GONE);
                         mediaPlayer.start();
-                        loadAdNetwork();
+                        if (fbBannerAd == null && gBannerAd == null) {
+                            loadAdNetwork();
+                        }
                     }
                 });
             }
@@ -142,5 +144,9 @@ public class ActivityDefaultVideo extends AppCompatActivity {
         if( fbBannerAd !=null){
             fbBannerAd.destroy();
         }
+        if (gBannerAd != null) {
+            gBannerAd.destroy();
+        }
+        mediaPlayer.release();
     }
 }

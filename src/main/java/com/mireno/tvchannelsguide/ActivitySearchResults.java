@@ -63,6 +63,8 @@ public class ActivitySearchResults extends AppCompatActivity {
 
     private com.google.android.gms.ads.InterstitialAd gInterAd;
 
+    private RequestQueue requestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -144,6 +146,7 @@ public class ActivitySearchResults extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            tv_no_data.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -154,7 +157,7 @@ public class ActivitySearchResults extends AppCompatActivity {
                                 Toast.LENGTH_LONG).show();
                     }
                 });
-                final RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+                requestQueue = Volley.newRequestQueue(getApplicationContext());
                 RetryPolicy policy = new DefaultRetryPolicy(3000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                 customStringRequest.setRetryPolicy(policy);
                 requestQueue.add(customStringRequest);
@@ -245,6 +248,12 @@ public class ActivitySearchResults extends AppCompatActivity {
         }
         if (fbInterAd != null) {
             fbInterAd.destroy();
+        }
+        if (gBannerAd != null) {
+            gBannerAd.destroy();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
         super.onDestroy();
     }

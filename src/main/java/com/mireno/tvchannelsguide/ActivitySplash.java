@@ -102,6 +102,7 @@ public class ActivitySplash  extends AppCompatActivity {
                 Log.d(getResources().getString(R.string.app_name), "match: " + error.toString());
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
+                goHome();
             }
         });
         final RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());

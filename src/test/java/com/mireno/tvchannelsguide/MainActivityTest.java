@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stub.StubBackend;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -53,6 +55,16 @@ public class MainActivityTest {
         MainActivity main = Host.launchMain("wrong-token");
         assertEquals("network connection problem", ShadowToast.getTextOfLatestToast());
         assertFalse(Host.rowLabels(main).contains("BANGLA CHANNELS"));
+    }
+
+    @Test
+    public void banglaChannelsShowWhenTheChannelFeedCannotBeRead() throws Exception {
+        StubBackend.channels = "not a feed";
+        try {
+            assertEquals(Arrays.asList("BANGLA CHANNELS"), Host.rowLabels(Host.launchMain("stub-token-7f3a")));
+        } finally {
+            StubBackend.channels = null;
+        }
     }
 
     @Test

@@ -35,11 +35,26 @@ public class PlayTest {
         assertPlayer(FrameStream.class, "http://stream.example/jamuna.html", Host.tap(main, "NEWS", 1));
         assertPlayer(EmbedPlayerActivity.class, "http://embed.example/tsports", Host.tap(main, "SPORTS", 0));
 
+        assertPlayer(EmbedPlayerActivity.class, "http://embed.example/gazi", tapSlide(main, 1));
+    }
+
+    @Test
+    public void tilesAndSlidesPlayAtOnceWithAnUnknownNetworkOrNoAdSettings() throws Exception {
+        MainActivity main = startWithInterstitials("other");
+        assertPlayer(ActivityDefaultVideo.class, "http://stream.example/independent.m3u8", Host.tap(main, "NEWS", 2));
+        assertPlayer(EmbedPlayerActivity.class, "http://embed.example/gazi", tapSlide(main, 1));
+
+        MainActivity.adNetworkJsonResponse = null;
+        assertPlayer(FrameStream.class, "http://stream.example/jamuna.html", Host.tap(main, "NEWS", 1));
+        assertPlayer(ActivityVideo.class, "https://www.youtube.com/embed/somoy", tapSlide(main, 0));
+    }
+
+    private static Intent tapSlide(MainActivity main, int index) throws InterruptedException {
         SliderLayout slider = Host.row(main, "FEATURED").findViewById(R.id.sliderLayout);
         slider.stopAutoCycle();
-        slider.setCurrentPosition(1, false);
+        slider.setCurrentPosition(index, false);
         slider.getCurrentSlider().getView().performClick();
-        assertPlayer(EmbedPlayerActivity.class, "http://embed.example/gazi", Host.nextStarted());
+        return Host.nextStarted();
     }
 
     private static MainActivity startWithInterstitials(String network) throws Exception {

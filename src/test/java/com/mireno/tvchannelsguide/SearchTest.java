@@ -12,8 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
-
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -33,16 +31,10 @@ public class SearchTest {
     @Test
     public void networkErrorShowsToast() throws Exception {
         search("movie", "warm-up");
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        try {
+        Host.offline(() -> {
             search("movie", "mon");
-            Host.pumpUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+            return Host.pumpUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        });
         assertEquals("data loading error due to network connection", ShadowToast.getTextOfLatestToast());
     }
 

@@ -31,6 +31,15 @@ public class StartTest {
     }
 
     @Test
+    public void splashGoesOnToTheGuideWhenTheSettingsCannotBeLoaded() throws Exception {
+        Intent next = Host.offline(() -> {
+            Host.launch(ActivitySplash.class, new Intent());
+            return Host.nextStarted();
+        });
+        assertEquals(ActivityHome.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void offlineSplashShowsDialogWhoseButtonCloses() throws Exception {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);

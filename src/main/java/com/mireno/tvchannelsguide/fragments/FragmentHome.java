@@ -61,6 +61,7 @@ public class FragmentHome extends Fragment {
 
     // number of finished requests; the dialog closes once both have answered
     int req = 0;
+    private RequestQueue requestQueue;
 
     @Nullable
     @Override
@@ -158,6 +159,7 @@ public class FragmentHome extends Fragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(getContext(), "network connection problem", Toast.LENGTH_LONG).show();
                     }
                     // The dialog closes only after both requests have answered, by success or
                     // error, in either order.
@@ -229,10 +231,9 @@ public class FragmentHome extends Fragment {
                                     channelCluster.setTag("0");
                                     channelCluster.setContents(alldata);
                                     dataList.add(channelCluster);
-                                    // If this answers before the channel feed, the adapter has no
-                                    // list yet. The cluster still shows once setData passes
-                                    // dataList.
-                                    clusterAdapter.notifyDataSetChanged();
+                                    // Hands over dataList too, so the cluster shows even when the
+                                    // channel feed fails or answers later.
+                                    clusterAdapter.setData(dataList);
 
 
                                 }
@@ -287,8 +288,8 @@ public class FragmentHome extends Fragment {
 
             };
 
-            // A new queue is created on every load.
-            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+            // A new queue is created on every load and stopped with the view.
+            requestQueue = Volley.newRequestQueue(getContext());
             // 3000 ms initial timeout with Volley's default retry count and backoff. It is set on
             // the GET only; the POST keeps Volley's default policy.
             RetryPolicy mRetryPolicy = new DefaultRetryPolicy(3000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
@@ -296,6 +297,16 @@ public class FragmentHome extends Fragment {
 
             requestQueue.add(customStringRequest);
             requestQueue.add(stringRequest);
+        } else {
+            mprogressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
     }
 

@@ -45,6 +45,7 @@ public class FragmentMovie extends Fragment {
     RecyclerView listItem;
 
     private ContentClusterAdapter clusterAdapter;
+    private RequestQueue requestQueue;
 
     @Nullable
     @Override
@@ -135,14 +136,24 @@ public class FragmentMovie extends Fragment {
                 }
             });
 
-            // A new queue is created on every load.
-            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+            // A new queue is created on every load and stopped with the view.
+            requestQueue = Volley.newRequestQueue(getContext());
             // 3000 ms initial timeout with Volley's default retry count and backoff.
             RetryPolicy mRetryPolicy = new DefaultRetryPolicy(3000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             customStringRequest.setRetryPolicy(mRetryPolicy);
 
             requestQueue.add(customStringRequest);
+        } else {
+            mprogressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
     }
 }

@@ -125,7 +125,8 @@ public class ChannelView extends RecyclerView.ViewHolder {
 
     /**
      * Reads the ad settings again on every click. "fb" or "admob" (any case) chooses the network,
-     * and playback starts only from that network's callbacks.
+     * and playback starts from that network's callbacks; without settings or with another network
+     * it starts at once.
      */
     private void loadAd(final RawEntity rawEntity) {
         String adNetworkJsonResponse = MainActivity.adNetworkJsonResponse;
@@ -137,7 +138,7 @@ public class ChannelView extends RecyclerView.ViewHolder {
 
 
             // Gson returns null for a null string, so getInters_net then throws, and the catch
-            // below only prints the exception.
+            // below goes on to playback.
             AdNetworkApi adNetworkApi = gson.fromJson(adNetworkJsonResponse, AdNetworkApi.class);
 
             if (adNetworkApi.getInters_net().equalsIgnoreCase("fb")) {
@@ -197,10 +198,13 @@ public class ChannelView extends RecyclerView.ViewHolder {
                     }
                 });
                 gInterAd.loadAd(gRequest);
+            } else {
+                goPlay(rawEntity);
             }
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            goPlay(rawEntity);
         }
     }
 }

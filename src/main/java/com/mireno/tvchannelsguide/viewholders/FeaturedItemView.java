@@ -215,8 +215,9 @@ public class FeaturedItemView extends RecyclerView.ViewHolder {
     private com.google.android.gms.ads.InterstitialAd gInterAd;
 
     /**
-     * Parses the ad settings on each tap. Playback starts only from the Facebook dismiss or error
-     * callback or from the AdMob close callback.
+     * Parses the ad settings on each tap. Playback starts from the Facebook dismiss or error
+     * callback or from the AdMob close callback, and at once when the settings are missing or name
+     * another network.
      */
     private void loadAd(final RawEntity rawEntity) {
         String adNetworkJsonResponse = MainActivity.adNetworkJsonResponse;
@@ -228,7 +229,7 @@ public class FeaturedItemView extends RecyclerView.ViewHolder {
 
 
             // A null settings string yields null here; the call that follows then throws, and the
-            // catch only prints it.
+            // catch goes on to playback.
             AdNetworkApi adNetworkApi = gson.fromJson(adNetworkJsonResponse, AdNetworkApi.class);
 
             if (adNetworkApi.getInters_net().equalsIgnoreCase("fb")) {
@@ -284,10 +285,13 @@ public class FeaturedItemView extends RecyclerView.ViewHolder {
                     }
                 });
                 gInterAd.loadAd(gRequest);
+            } else {
+                goPlay(rawEntity);
             }
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            goPlay(rawEntity);
         }
     }
 }

@@ -29,4 +29,7 @@ public class AdView extends TextView {
         setTextColor(Color.BLACK);
         setBackgroundColor(Color.rgb(255, 193, 7));
     }
+
+    public void destroy() {
+    }
 }
