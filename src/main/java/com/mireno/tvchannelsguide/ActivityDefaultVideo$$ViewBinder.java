@@ -1,7 +1,6 @@
 package com.mireno.tvchannelsguide;
 
 import android.view.View;
-import android.widget.VideoView;
 
 import butterknife.ButterKnife;
 
@@ -12,8 +11,8 @@ import butterknife.ButterKnife;
 public class ActivityDefaultVideo$$ViewBinder<T extends ActivityDefaultVideo> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.videoView, "field 'videoView'");
-    target.videoView = (VideoView) finder.castView(view, R.id.videoView, "field 'videoView'");
+    view = finder.findRequiredView(source, R.id.videoView, "field 'videoView'");
+    target.videoView = finder.castView(view, R.id.videoView, "field 'videoView'");
   }
 
   @Override public void unbind(T target) {

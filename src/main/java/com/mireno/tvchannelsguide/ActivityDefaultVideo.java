@@ -83,7 +83,7 @@ public class ActivityDefaultVideo extends AppCompatActivity {
                 // again when the size changes; only the first call loads the banner.
                 mediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
                     @Override
-                    public void onVideoSizeChanged(MediaPlayer mediaPlayer, int i, int i1) {
+                    public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
                         progressBar.setVisibility(View.GONE);
                         mediaPlayer.start();
                         if (fbBannerAd == null && gBannerAd == null) {
