@@ -80,7 +80,7 @@ public class ActivitySearchResults extends AppCompatActivity {
 
 
         entityAdapter = new EntityAdapter(getApplicationContext());
-        entityAdapter.setFragmentViewType(2);
+        entityAdapter.setFragmentViewType(EntityAdapter.DEFUALT_WIDTH);
 
         final RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 2);
         listResult.setLayoutManager(layoutManager);

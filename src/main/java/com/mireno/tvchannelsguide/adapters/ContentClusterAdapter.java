@@ -34,8 +34,8 @@ public class ContentClusterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // View type 1 gets the featured layout. Every other type gets the plain item layout.
-        return viewType == 1 ? new FeaturedItemView(context, inflater.inflate(R.layout.layout_item_for_featured, parent, false)) :
+        // The FEATURED view type gets the featured layout; every other type the plain item layout.
+        return viewType == EntityAdapter.FEATURED ? new FeaturedItemView(context, inflater.inflate(R.layout.layout_item_for_featured, parent, false)) :
                 new ItemView(context, inflater.inflate(R.layout.layout_item, parent, false));
     }
 

@@ -50,8 +50,8 @@ public class EntityAdapter extends RecyclerView.Adapter<ChannelView> {
         } else {
 
             Log.d(context.getString(R.string.app_name),"custom view type "+customViewType);
-            // Only 1, the value of FEATURED, selects the featured layout.
-            if (customViewType == 1) {
+            // Only FEATURED selects the featured layout.
+            if (customViewType == FEATURED) {
                 channelView = new ChannelView(context, inflater.inflate(R.layout.layout_item_featured, parent,
                         false));
             } else {
