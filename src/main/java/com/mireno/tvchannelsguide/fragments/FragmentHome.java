@@ -193,8 +193,7 @@ public class FragmentHome extends Fragment {
 
                             try {
 
-                                JSONArray channels = new JSONArray();
-                                channels = json.getJSONArray("channel");
+                                JSONArray channels = json.getJSONArray("channel");
 
                                 if (channels != null) {
 

@@ -43,9 +43,7 @@ public class FragmentListChannels extends Fragment {
         // Arguments must hold CHANNEL_LIST as an ArrayList and INTENT_EXTRA_TAG. A missing tag
         // throws at equalsIgnoreCase.
         Bundle bundle=getArguments();
-        List<Object> dataList= new ArrayList<>();
-        // Replaces the empty list just created with the list from the arguments.
-        dataList = (ArrayList<Object>)bundle.get("CHANNEL_LIST");
+        List<Object> dataList = (ArrayList<Object>)bundle.get("CHANNEL_LIST");
 
         EntityAdapter entityAdapter = new EntityAdapter(getContext());
         // DEFUALT_WIDTH makes every row use the default channel layout whatever the tag is.

@@ -221,8 +221,7 @@ public class FeaturedItemView extends RecyclerView.ViewHolder {
      */
     private void loadAd(final RawEntity rawEntity) {
         String adNetworkJsonResponse = MainActivity.adNetworkJsonResponse;
-        GsonBuilder gsonBuilder = new GsonBuilder();
-        Gson gson = gsonBuilder.create();
+        Gson gson = new GsonBuilder().create();
         AdRequest gRequest = new AdRequest.Builder()
                 .build();
         try {
