@@ -85,14 +85,14 @@ public class FragmentHome extends Fragment {
         listItem.setHasFixedSize(true);
         listItem.setAdapter(clusterAdapter);
 
-        // If getTime returns null, no request is sent.
-        loadDataFromServer(getTime());
+        // If getFeedUrl returns null, no request is sent.
+        loadDataFromServer(getFeedUrl());
     }
 
     /**
      * Returns the feed URL from KhankirPolaOli.getCurrentTime, or null if that call throws.
      */
-    private String getTime() {
+    private String getFeedUrl() {
         String api = null;
         try {
             api = KhankirPolaOli.getCurrentTime("http://tvguide.example", "/tvjsons/channels.json");

@@ -69,13 +69,13 @@ public class FragmentMovie extends Fragment {
         listItem.setHasFixedSize(true);
         listItem.setAdapter(clusterAdapter);
 
-        loadDataFromServer(getTime());
+        loadDataFromServer(getFeedUrl());
     }
 
     /**
      * Returns the movies feed URL from KhankirPolaOli.getCurrentTime, or null if that call throws.
      */
-    private String getTime() {
+    private String getFeedUrl() {
         String api = null;
         try {
             api = KhankirPolaOli.getCurrentTime("http://tvguide.example", "/tvjsons/movies.json");
