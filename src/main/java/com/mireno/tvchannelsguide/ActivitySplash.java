@@ -39,10 +39,10 @@ public class ActivitySplash  extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        StartAnimations();
+        loadIfOnline();
     }
 
-    private void StartAnimations() {
+    private void loadIfOnline() {
 
         if (KhankirPolaOli.isOnline(this)) {
             deleteCache(this);
