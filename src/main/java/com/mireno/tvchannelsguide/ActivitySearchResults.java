@@ -131,10 +131,10 @@ public class ActivitySearchResults extends AppCompatActivity {
                         try {
                             SearchApi searchApi = gson.fromJson(response, SearchApi.class);
                             if (searchApi != null && searchApi.getData() != null) {
-                                List<ContentEntity> channelClusterList = searchApi.getData();
+                                List<ContentEntity> contentEntityList = searchApi.getData();
                                 List<Object> dataList = new ArrayList<>();
-                                for (final RawEntity channelCluster : channelClusterList) {
-                                    dataList.add(channelCluster);
+                                for (final RawEntity contentEntity : contentEntityList) {
+                                    dataList.add(contentEntity);
                                 }
                                 if (!dataList.isEmpty()) {
                                     tv_no_data.setVisibility(View.INVISIBLE);
